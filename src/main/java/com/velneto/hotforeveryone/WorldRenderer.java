@@ -1,5 +1,6 @@
 package com.velneto.hotforeveryone;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -122,8 +123,8 @@ public class WorldRenderer {
 	private void drawSlotColumnsUseScissors() {
 		// Maps the world rectangle to screen pixels through the camera and the batch transform, so
 		// the clip follows window resizes.
-		ScissorStack.calculateScissors(cam, batch.getTransformMatrix(), clipBoundsSlotMachines,
-									   scissor);
+		ScissorStack.calculateScissors(cam, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
+									   batch.getTransformMatrix(), clipBoundsSlotMachines, scissor);
 		ScissorStack.pushScissors(scissor);
 		for (int i = 0; i < gameScreen.slotMachineColumnArrayList.size(); i++) {
 			gameScreen.slotMachineColumnArrayList.get(i).draw(batch);

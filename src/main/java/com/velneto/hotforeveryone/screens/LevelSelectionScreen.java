@@ -12,7 +12,6 @@ import com.chartboost.sdk.Chartboost;
 import com.velneto.hotforeveryone.Assets;
 import com.velneto.hotforeveryone.GameActivity;
 import com.velneto.hotforeveryone.R;
-import com.velneto.hotforeveryone.SlotMachineGame;
 import com.velneto.hotforeveryone.architecture.MyGame;
 import com.velneto.hotforeveryone.architecture.MyScreen;
 import com.velneto.hotforeveryone.managers.GameValues;
@@ -94,8 +93,8 @@ public class LevelSelectionScreen extends MyScreen {
 				Assets.menuMusic.play();
 			}
 		}
-		if (showAd == true && SlotMachineGame.resolver != null) {
-			SlotMachineGame.resolver.showStartAppInter(false);
+		if (showAd == true && MyGame.resolver != null) {
+			MyGame.resolver.showStartAppInter(false);
 			showAd = false;
 
 		}
