@@ -3,7 +3,7 @@ package com.velneto.hotforeveryone.architecture;
 import com.badlogic.gdx.Input;
 import com.velneto.hotforeveryone.screens.GameScreen;
 import com.velneto.hotforeveryone.screens.LevelSelectionScreen;
-import com.velneto.hotforeveryone.screens.LoadingScreen;
+import com.velneto.hotforeveryone.screens.CompanyScreen;
 import com.velneto.hotforeveryone.screens.PayTableScreen;
 
 public class MyGame extends Game {
@@ -37,7 +37,7 @@ public class MyGame extends Game {
 
 	@Override
 	public MyScreen getStartScreen() {
-		return new LoadingScreen(this, MyScreen.Screen_Names.LOADING);
+		return new CompanyScreen(this, MyScreen.Screen_Names.COMPANY);
 	}
 
 	@Override

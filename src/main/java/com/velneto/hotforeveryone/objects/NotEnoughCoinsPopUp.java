@@ -43,8 +43,9 @@ public class NotEnoughCoinsPopUp {
     }
 
     /**
-     * Checks the free coins button, or the close button while the game screen is in state 4.
-     * @return true if the checked button was pressed
+     * Checks the free coins button, which asks for a video and keeps the pop-up, and the close
+     * button.
+     * @return true if the close button was pressed
      */
     public boolean checkButtonPressed()
     {
@@ -52,19 +53,12 @@ public class NotEnoughCoinsPopUp {
         if(Gdx.input.justTouched()) {
             cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 
-            // Outside state 4 only the free button responds; in state 4 only the close button
-            // does.
-            if ( gameScreen.state != 4) {
-                if(OverlapTester.pointInRectangle(freeButton.getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
-                    // The pop-up stays visible after starting the video.
-                    Chartboost.showRewardedVideo("GItem Store");
-                    return true;
-                }
-            } else {
-                if(OverlapTester.pointInRectangle(closeButton.getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
-                    isVisible = false;
-                    return true;
-                }
+            if(OverlapTester.pointInRectangle(freeButton.getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
+                // The pop-up stays visible after starting the video.
+                Chartboost.showRewardedVideo("GItem Store");
+            } else if(OverlapTester.pointInRectangle(closeButton.getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
+                isVisible = false;
+                return true;
             }
         }
         return false;

@@ -521,6 +521,7 @@ public class GameScreen extends MyScreen {
             case CHECK_JACKPOT:
                 winChecks.state = DifferentWinCheck.WIN_CHECKS.CHECK_LEVEL_UP;
                 checkConditions();
+                break;
 
             case CHECK_LEVEL_UP:
                 winChecks.state = DifferentWinCheck.WIN_CHECKS.CHECK_NORMAL_COMBOS;

@@ -15,7 +15,7 @@ import com.velneto.hotforeveryone.utils.GenericAnimation;
 
 /**
  * Queues game assets in an AssetManager while an animated splash plays. Once loading is done it
- * waits for a tap, then hands the manager to Assets and opens level selection.
+ * waits for a tap, then hands the manager to Assets and opens the welcome screen.
  */
 public class LoadingScreen extends MyScreen {
 
@@ -103,7 +103,7 @@ public class LoadingScreen extends MyScreen {
 					Assets.menuMusic.play();
 				}
 
-				game.setScreen(new LevelSelectionScreen(game, Screen_Names.LEVEL_SELECTOR));
+				game.setScreen(new SplashScreen(game, Screen_Names.MENU));
 			}
 		}
 
