@@ -214,26 +214,26 @@ public class Assets {
 	}
 
 	public static void loadFruitsLevel() {
-		loadTheme("Fruits_");
+		loadTheme("Fruits");
 	}
 
 	public static void loadFoodLevel() {
-		loadTheme("Food_");
+		loadTheme("Food");
 	}
 
 	/**
-	 * Symbol regions are named by theme and code (Fruits_7); the not-yet-collected looks are
-	 * Fruits_black_10 to Fruits_black_16.
+	 * Symbol regions are indexed by code under the theme's name (Fruits_7); the not-yet-collected
+	 * looks are Fruits_black_10 to Fruits_black_16.
 	 */
 	private static void loadTheme(String theme) {
 		squareTextureArrayList = new ArrayList<TextureRegion>();
 		squareTextureArrayList.add(null);
 		for (int code = 1; code <= 16; code++) {
-			squareTextureArrayList.add(pngAtlas.findRegion(theme + code));
+			squareTextureArrayList.add(pngAtlas.findRegion(theme, code));
 		}
 		blackCollectiblesArrayList = new ArrayList<TextureRegion>();
 		for (int code = 10; code <= 16; code++) {
-			blackCollectiblesArrayList.add(pngAtlas.findRegion(theme + "black_" + code));
+			blackCollectiblesArrayList.add(pngAtlas.findRegion(theme + "_black", code));
 		}
 	}
 
