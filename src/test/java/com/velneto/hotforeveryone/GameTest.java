@@ -28,6 +28,8 @@ import device.Device;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+	/** No payline can start a run: column 0 and column 1 differ in every row. */
+	protected static final int[][] NO_WIN = { { 1, 2, 3, 4, 5 }, { 1, 2, 3, 4, 5 }, { 1, 2, 3, 4, 5 } };
 	protected Device device;
 
 	@Before
@@ -88,17 +90,25 @@ public abstract class GameTest {
 	/** Taps spin and has the reels land on the given grid, as RandomSlotGenerator's would. */
 	protected void spinTo(GameScreen game, int[][] grid) throws Exception {
 		device.tap(717, 30);
+		land(game, grid);
+		untilStopped(game);
+	}
+
+	protected static void land(GameScreen game, int[][] grid) throws Exception {
 		int[][] slots = get(game, "slotMachinesTypes");
 		for (int row = 0; row < 3; row++) {
 			System.arraycopy(grid[row], 0, slots[row], 0, 5);
 		}
-		untilStopped(game);
 	}
 
-	protected void untilStopped(GameScreen game) {
-		for (int i = 0; i < 600 && game.state == GameScreen.STATE_SLOT_ROLLING; i++) {
+	/** Frames while the reels roll; returns how many. */
+	protected int untilStopped(GameScreen game) {
+		int frames = 0;
+		while (frames < 600 && game.state == GameScreen.STATE_SLOT_ROLLING) {
 			device.frame();
+			frames++;
 		}
+		return frames;
 	}
 
 	protected static boolean adRequested(String request) {
