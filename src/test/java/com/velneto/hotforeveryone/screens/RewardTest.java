@@ -58,8 +58,12 @@ public class RewardTest extends GameTest {
 				device.frame();
 			}
 			assertEquals(Arrays.toString(rewards), MiniGameScreen.STATE_SHOWING_POPUP, bonus.state);
+			int snakes = count(rewards, 0);
 			device.waitSeconds(0.6f);
 			device.tap(400, 182);
+			if (device.screen() == bonus && round < 4) {
+				assertEquals("a normal box turns into a snake", snakes + 1, count(rewards, 0));
+			}
 		}
 		assertSame(game, device.screen());
 		assertEquals(999 + total, PlayerInfo.getInsance().getTotalMoney());
@@ -109,6 +113,14 @@ public class RewardTest extends GameTest {
 		assertEquals(1000 + reward, PlayerInfo.getInsance().getTotalMoney());
 		device.tap(765, 445);
 		assertSame(game, device.screen());
+	}
+
+	private static int count(int[] rewards, int reward) {
+		int count = 0;
+		for (int each : rewards) {
+			count += each == reward ? 1 : 0;
+		}
+		return count;
 	}
 
 	private GameScreen toGameFromLevelSelection() {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.velneto.hotforeveryone.Assets;
 import com.velneto.hotforeveryone.GameTest;
 import com.velneto.hotforeveryone.managers.DifferentWinCheck;
 import com.velneto.hotforeveryone.managers.PlayerInfo;
 import com.velneto.hotforeveryone.utils.PreferenceBean;
+import com.velneto.hotforeveryone.utils.ProgressBar;
 
 public class WinTest extends GameTest {
 	/** Three of normal symbol 1 on the middle row, payline 0: 4 coins at a bet of 1. */
@@ -147,5 +149,17 @@ public class WinTest extends GameTest {
 		assertEquals(4, spins);
 		assertEquals(0, PlayerInfo.getInsance().getNumberOfFreeSpins());
 		assertEquals(990, PlayerInfo.getInsance().getTotalMoney());
+	}
+
+	@Test
+	public void progressBarIsFullOnWholeMultiplesAndPartOfTheWayBetween() throws Exception {
+		toGame();
+		ProgressBar bar = new ProgressBar(Assets.levelBarFull, 100);
+		bar.update(200);
+		assertEquals(Assets.levelBarFull.getRegionWidth(), (Float) get(bar, "currentWidth"), 0.01);
+		bar.update(250);
+		assertEquals(Assets.levelBarFull.getRegionWidth() / 2f, (Float) get(bar, "currentWidth"), 0.01);
+		bar.update(0);
+		assertEquals(0, (Float) get(bar, "currentWidth"), 0.01);
 	}
 }
