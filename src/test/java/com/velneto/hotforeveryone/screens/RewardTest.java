@@ -34,7 +34,7 @@ public class RewardTest extends GameTest {
 		device.tap(73, 113);
 		assertEquals(0, PlayerInfo.getInsance().getCollectedArray()[0]);
 		assertEquals(999 + 140, PlayerInfo.getInsance().getTotalMoney());
-		device.tap(384, 435);
+		device.tap(362, 435);
 		assertFalse(game.sidePanel.isSidePanelOpen);
 		assertEquals(-game.sidePanel.getSprite().getWidth(), game.sidePanel.getSprite().getX(), 0.01);
 	}
