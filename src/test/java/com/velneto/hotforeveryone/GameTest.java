@@ -82,6 +82,11 @@ public abstract class GameTest {
 	/** Level selection's shown theme, Fruits. */
 	protected GameScreen toGame() throws Exception {
 		toLevelSelection();
+		return openShownTheme();
+	}
+
+	/** A tap on the theme level selection shows. */
+	protected GameScreen openShownTheme() {
 		device.tap(400, 245);
 		assertTrue(device.screen() instanceof GameScreen);
 		return (GameScreen) device.screen();

@@ -92,7 +92,7 @@ public class RewardTest extends GameTest {
 		assertTrue(device.screen() instanceof SpinningWheelScreen);
 		device.tap(765, 445);
 		assertTrue(device.screen() instanceof LevelSelectionScreen);
-		GameScreen game = toGameFromLevelSelection();
+		GameScreen game = openShownTheme();
 		device.tap(250, 452);
 		SpinningWheelScreen wheel = (SpinningWheelScreen) device.screen();
 		long before = System.currentTimeMillis();
@@ -121,10 +121,5 @@ public class RewardTest extends GameTest {
 			count += each == reward ? 1 : 0;
 		}
 		return count;
-	}
-
-	private GameScreen toGameFromLevelSelection() {
-		device.tap(400, 245);
-		return (GameScreen) device.screen();
 	}
 }

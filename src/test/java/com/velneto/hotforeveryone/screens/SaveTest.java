@@ -19,8 +19,7 @@ public class SaveTest extends GameTest {
 		device.tap(90, 33);
 		device.tap(480, 305);
 		device.tap(672, 430);
-		device.tap(400, 245);
-		GameScreen game = (GameScreen) device.screen();
+		GameScreen game = openShownTheme();
 		spinTo(game, new int[][] { { 1, 2, 3, 4, 5 }, { 1, 1, 1, 4, 5 }, { 1, 2, 12, 4, 5 } });
 		device.waitSeconds(2.5f);
 		device.pause();
