@@ -87,8 +87,8 @@ public class SplashScreen extends MyScreen {
 			break;
 		case DAILY_BONUS_SCREEN:
 			long currentTimeCount = ManageUserData.getInstance().getTimeOfLastDailyBonus();
-			// skip the bonus screen once the stored value reaches one day in milliseconds
-			if (currentTimeCount >= 24 * 60 * 60 * 1000) {
+			// skip the bonus screen while less than a day has passed since the last collect
+			if (System.currentTimeMillis() - currentTimeCount < 24 * 60 * 60 * 1000) {
 				// This switches screens inside begin/end. The break still reaches batcher.end(),
 				// so the batch stays balanced.
 				startTheGame();

@@ -41,6 +41,17 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
+	public void dailyBonusComesBackADayAfterTheLastCollect() throws Exception {
+		toLoadingDone();
+		PreferenceBean.setLongPreferences("DailyBonusTimeMiliSec", System.currentTimeMillis() - 25 * 3600 * 1000L);
+		device.tap(400, 240);
+		device.tap(695, 60);
+		device.frame();
+		assertTrue(device.screen() instanceof SplashScreen);
+		assertEquals("DAILY_BONUS_SCREEN", get(device.screen(), "currentScreen").toString());
+	}
+
+	@Test
 	public void slideButtonsWrapAndTheShownThemeOpensItsGame() throws Exception {
 		toLevelSelection();
 		device.tap(75, 240);
