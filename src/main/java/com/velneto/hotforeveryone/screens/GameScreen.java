@@ -528,9 +528,9 @@ public class GameScreen extends MyScreen {
                 checkConditions();
                 break;
 
-            // The collectible case only opens the side panel; winChecks.state is left as it is.
+            // The collectible's own animation opens and closes the side panel and moves the checks
+            // on, so OK here only hides the pop-up; winChecks.state is left as it is.
             case CHECK_COLLECTIBLE:
-                tweeningClass.openSidePanel();
                 break;
 
             case CHECK_BONUS:

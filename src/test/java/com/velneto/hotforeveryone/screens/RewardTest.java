@@ -16,13 +16,14 @@ import com.velneto.hotforeveryone.managers.PlayerInfo;
 import com.velneto.hotforeveryone.objects.PopUp;
 
 public class RewardTest extends GameTest {
+	private static final int[][] ONE_COLLECTIBLE = { { 1, 2, 3, 4, 5 }, { 1, 2, 10, 4, 5 }, { 1, 2, 3, 4, 5 } };
 	private static final int[][] THREE_BONUS = { { 1, 8, 3, 4, 5 }, { 1, 2, 8, 4, 5 }, { 1, 2, 3, 8, 5 } };
 	private static final float[][] BOX_CENTRES = { { 173, 337 }, { 408, 337 }, { 643, 337 }, { 290, 162 }, { 525, 162 } };
 
 	@Test
 	public void collectibleFliesToThePanelWhereItSellsAndThePanelCloses() throws Exception {
 		GameScreen game = toGame();
-		spinTo(game, new int[][] { { 1, 2, 3, 4, 5 }, { 1, 2, 10, 4, 5 }, { 1, 2, 3, 4, 5 } });
+		spinTo(game, ONE_COLLECTIBLE);
 		device.waitSeconds(2.5f);
 		assertEquals(1, PlayerInfo.getInsance().getCollectedArray()[0]);
 		assertEquals(GameScreen.STATE_SLOT_STOP, game.state);
@@ -37,6 +38,24 @@ public class RewardTest extends GameTest {
 		device.tap(362, 435);
 		assertFalse(game.sidePanel.isSidePanelOpen);
 		assertEquals(-game.sidePanel.getSprite().getWidth(), game.sidePanel.getSprite().getX(), 0.01);
+	}
+
+	@Test
+	public void okDuringTheCollectibleSlideLeavesTheStopButtonsWorking() throws Exception {
+		GameScreen game = toGame();
+		spinTo(game, ONE_COLLECTIBLE);
+		for (int frame = 0; frame < 120 && !game.popUpDisplay.isVisible; frame++) {
+			device.frame();
+		}
+		assertEquals("New Collectible!", get(game.popUpDisplay, "displayString"));
+		device.waitSeconds(1.1f);
+		device.tap(400, 182);
+		device.waitSeconds(1.5f);
+		assertEquals(1, PlayerInfo.getInsance().getCollectedArray()[0]);
+		int money = PlayerInfo.getInsance().getTotalMoney();
+		device.tap(717, 30);
+		assertEquals(GameScreen.STATE_SLOT_ROLLING, game.state);
+		assertTrue(PlayerInfo.getInsance().getTotalMoney() < money);
 	}
 
 	@Test
