@@ -37,6 +37,7 @@ public class Device {
 	public final ActivityController<GameActivity> controller;
 	private final AndroidGraphics graphics;
 	private final GL10 gl;
+	private final Field lastFrameTime;
 	/** Frames at a device's pace, so that what loads on other threads keeps up. */
 	public boolean realTime;
 
@@ -66,6 +67,8 @@ public class Device {
 		setupGL.setAccessible(true);
 		setupGL.invoke(graphics, gl);
 		graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
+		lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+		lastFrameTime.setAccessible(true);
 	}
 
 	private static Object defaultValue(Class<?> type) {
@@ -104,10 +107,8 @@ public class Device {
 
 	private void drawFrame() {
 		try {
-			Field lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-			lastFrameTime.setAccessible(true);
 			lastFrameTime.setLong(graphics, System.nanoTime() - FRAME_NANOS);
-		} catch (ReflectiveOperationException e) {
+		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
 		graphics.onDrawFrame(gl);
