@@ -68,7 +68,8 @@ public class RewardTest extends GameTest {
 		assertTrue(device.screen() instanceof MiniGameScreen);
 		MiniGameScreen bonus = (MiniGameScreen) device.screen();
 		int total = 0;
-		for (int round = 0; round < 6 && device.screen() == bonus; round++) {
+		// After four picks only the big box is left beside the snakes, and it may be picked again.
+		for (int round = 0; round < 20 && device.screen() == bonus; round++) {
 			int[] rewards = get(bonus, "rewardsArray");
 			int box = round % 5;
 			total += new int[] { 0, 100, 500 }[rewards[box]];
