@@ -407,7 +407,14 @@ public class GameScreen extends MyScreen {
             cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
             if (OverlapTester.pointInRectangle(maxBetButton.getBoundingRectangle(), touchPoint.x, touchPoint.y)) {
                 playerInfo.setMaxBet();
-                initAndRollSlots();
+                // The max bet is paid like a roll: deducted first, or the not-enough-coins pop-up.
+                if (playerInfo.getTotalMoney() >= playerInfo.getTotalBidAmount()) {
+                    playerInfo.decreaseMoney(playerInfo.getTotalBidAmount());
+                    initAndRollSlots();
+                } else {
+                    state = STATE_NOT_ENOUGH_COIN_POP_UP;
+                    notEnoughCoinsPopUp.isVisible = true;
+                }
             }
         }
     }

@@ -59,6 +59,8 @@ public class SpinTest extends GameTest {
 		device.tap(617, 395);
 		assertFalse(game.notEnoughCoinsPopUp.isVisible);
 		assertEquals(GameScreen.STATE_SLOT_STOP, game.state);
+		device.tap(610, 30);
+		assertEquals("max bet needs the money too", GameScreen.STATE_NOT_ENOUGH_COIN_POP_UP, game.state);
 	}
 
 	@Test
@@ -84,6 +86,7 @@ public class SpinTest extends GameTest {
 		assertEquals(10, player.getNumberOfBidLines());
 		assertEquals(5, player.getBidAmountPerLine());
 		assertEquals(GameScreen.STATE_SLOT_ROLLING, game.state);
+		assertEquals(950, player.getTotalMoney());
 	}
 
 	@Test

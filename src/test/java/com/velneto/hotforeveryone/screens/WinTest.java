@@ -99,7 +99,7 @@ public class WinTest extends GameTest {
 		land(game, mid);
 		untilStopped(game);
 		assertEquals(5500, PlayerInfo.getInsance().getLastWin());
-		assertEquals(6000, PlayerInfo.getInsance().getTotalMoney());
+		assertEquals(5950, PlayerInfo.getInsance().getTotalMoney());
 		assertEquals(2, PlayerInfo.getInsance().getNumberOfBoostUseLeft());
 		assertTrue(game.popUpDisplay.isVisible);
 		assertEquals(DifferentWinCheck.WIN_CHECKS.ALL_CHECKS_COMPLETE, game.winChecks.state);
