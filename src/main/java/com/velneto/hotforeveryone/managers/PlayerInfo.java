@@ -265,6 +265,10 @@ public class PlayerInfo {
         totalMoney = ManageUserData.getInstance().getTotalUserScore(); // Load total money
         playerXP = ManageUserData.getInstance().getUserExperience(); // Load user XP
         playerLevel = ManageUserData.getInstance().getUserLevel(); // Load user level
+        // A level of 3 or more keeps the per-line cap that reaching level 3 raised.
+        if(playerLevel >= 3){
+            maxAllowedBidMoneyIndex = 5;
+        }
         userBoostXP = ManageUserData.getInstance().getUserBoostXP();
         freeSpinXP = ManageUserData.getInstance().getFreeSpinXP();
 

@@ -10,6 +10,8 @@ import org.junit.Test;
 import android.content.SharedPreferences;
 
 import com.velneto.hotforeveryone.GameTest;
+import com.velneto.hotforeveryone.managers.PlayerInfo;
+import com.velneto.hotforeveryone.utils.PreferenceBean;
 
 public class SaveTest extends GameTest {
 
@@ -35,5 +37,14 @@ public class SaveTest extends GameTest {
 		assertTrue(saved.getBoolean("Sound", false));
 		device.resume();
 		assertSame(game, device.screen());
+	}
+
+	@Test
+	public void aSavedLevelThreeKeepsItsRaisedBetCap() throws Exception {
+		toLoadingDone();
+		PreferenceBean.setIntegerPreference("UserLevel", 3);
+		toGame();
+		device.tap(610, 30);
+		assertEquals(6, PlayerInfo.getInsance().getBidAmountPerLine());
 	}
 }
