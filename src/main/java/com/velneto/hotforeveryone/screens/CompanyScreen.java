@@ -56,11 +56,10 @@ public class CompanyScreen extends MyScreen {
         batch.enableBlending();
         batch.begin();
 
-        // The position 400 - 256 = 144, 240 - 128 = 112 would centre the unscaled region. The 2.5
-        // scale is applied about origin (0,0), the region's bottom-left corner, so the drawn 1280
-        // by 640 quad grows up and to the right from that point.
+        // The position 400 - 256 = 144, 240 - 128 = 112 centres the unscaled region. The 2.5
+        // scale is applied about the region's middle, so the drawn 1280 by 640 quad stays centred.
         batch.draw(region, (frustrumwidth / 2) - region.getRegionWidth() / 2, (frustrumheight / 2) - region.getRegionHeight()
-                / 2, 0, 0, region.getRegionWidth(), region.getRegionHeight(), 2.5f, 2.5f, 0);
+                / 2, region.getRegionWidth() / 2, region.getRegionHeight() / 2, region.getRegionWidth(), region.getRegionHeight(), 2.5f, 2.5f, 0);
         batch.end();
     }
 
@@ -99,12 +98,15 @@ public class CompanyScreen extends MyScreen {
 
     @Override
     public void dispose() {
-
+        texture.dispose();
+        batch.dispose();
     }
 
     @Override
     public void render(SpriteBatch batch, float deltaTime) {
-        update();
+        // Drawn before update, which may hand over to the loading screen and so dispose the
+        // texture and batch.
         draw();
+        update();
     }
 }

@@ -18,11 +18,14 @@ import com.velneto.hotforeveryone.utils.PreferenceBean;
 public class StartTest extends GameTest {
 
 	@Test
-	public void logoShowsForTwoSecondsThenLoadingTakesOver() {
+	public void logoShowsForTwoSecondsThenLoadingTakesOver() throws Exception {
 		assertSame(device.activity(), GameActivity.act);
 		assertTrue(device.screen() instanceof CompanyScreen);
 		device.waitSeconds(1.9f);
 		assertTrue(device.screen() instanceof CompanyScreen);
+		float[] logo = get(get(device.screen(), "batch"), "vertices");
+		assertEquals("the logo's middle is the screen's", 400, (logo[0] + logo[10]) / 2, 0.01);
+		assertEquals(240, (logo[1] + logo[11]) / 2, 0.01);
 		assertEquals(Gdx.graphics.getDeltaTime(), 1 / 60f, 0.002f);
 		device.waitSeconds(0.2f);
 		assertTrue(device.screen() instanceof LoadingScreen);
