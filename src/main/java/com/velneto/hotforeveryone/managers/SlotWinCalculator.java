@@ -26,7 +26,7 @@ public class SlotWinCalculator {
             {1,1,2,1,1}, //12
             {2,2,1,2,2}, //13
             {0,0,1,0,0}, //14
-            {1,1,0,1,1}, //15
+            {1,0,0,1,1}, //15
             {1,2,2,1,1}, //16
             {0,0,2,0,0}, //17
             {2,2,0,2,2}, //18
@@ -182,9 +182,9 @@ public class SlotWinCalculator {
             {
                 case 2:
                     //Makes sure to give atleast 1 credit as calculated win
-                    if(((int) Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine()/2))<1)
+                    if(((int) Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine()/2.0))<1)
                         return 1;
-                    return (int)Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine()/2);
+                    return (int)Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine()/2.0);
                 case 3:
                     return (int)Math.ceil(PlayerInfo.getInsance().getBidAmountPerLine()*4);
                 case 4:
