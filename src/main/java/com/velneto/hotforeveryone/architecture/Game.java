@@ -104,6 +104,7 @@ public abstract class Game implements ApplicationListener, InputProcessor {
 	@Override
 	public void dispose() {
 		screen.dispose();
+		batch.dispose();
 	}
 
 	@Override

@@ -187,7 +187,8 @@ public class RandomSlotGenerator {
             if (randomNum <= min) {
                 return collectibleArray[allCollectibles[i]];
             } else {
-                previousRange = min;
+                // Each uncollected item gets an equal 1/countOfTrue share of the roll.
+                previousRange = 1.0f / countOfTrue;
                 min += previousRange;
             }
         }

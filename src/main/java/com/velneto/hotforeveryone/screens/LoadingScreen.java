@@ -126,4 +126,9 @@ public class LoadingScreen extends MyScreen {
 		batch.end();
 	}
 
+	@Override
+	public void dispose() {
+		loadingTextureAtlas.dispose();
+	}
+
 }

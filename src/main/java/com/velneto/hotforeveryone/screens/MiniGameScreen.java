@@ -113,7 +113,7 @@ public class MiniGameScreen extends MyScreen {
 		touchAreas[1] = new Rectangle(310, 275, 197, 125);
 		touchAreas[2] = new Rectangle(545, 275, 197, 125);
 		touchAreas[3] = new Rectangle(192, 100, 197, 125);
-		touchAreas[4] = new Rectangle(427, 100, 197, 125);
+		touchAreas[4] = new Rectangle(417, 100, 197, 125);
 		animationTimeArray = new float[5];
 	}
 
