@@ -15,10 +15,10 @@ public interface Button {
      */
     class ButtonDetail implements Clickable {
         final int id;
-        final com.badlogic.gdx.graphics.g2d.Sprite sprite;
+        final Sprite sprite;
         final Button callback;
 
-        public ButtonDetail(Button callback, int id, com.badlogic.gdx.graphics.g2d.Sprite sprite) {
+        public ButtonDetail(Button callback, int id, Sprite sprite) {
             this.id = id;
             this.sprite = sprite;
             this.callback = callback;

@@ -67,7 +67,7 @@ public class BoostManager {
         boostProgressBar.update(currentBoostXP, boostLevels[currentBoostLevelIndex] * 100);
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+    public void draw(SpriteBatch batch) {
         boostProgressBar.draw(batch);
     }
 

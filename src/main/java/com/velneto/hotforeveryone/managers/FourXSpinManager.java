@@ -45,7 +45,7 @@ public class FourXSpinManager {
         return false;
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch){
+    public void draw(SpriteBatch batch){
         fourXSpinProgressBar.draw(batch);
     }
 }

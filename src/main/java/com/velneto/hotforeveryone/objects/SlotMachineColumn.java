@@ -141,7 +141,7 @@ public class SlotMachineColumn {
             }
 
             //setting number of updates left for this bounce
-            numberOfUpdatesLeft = (int)(32/4);
+            numberOfUpdatesLeft = 32/4;
 
             bounceEffectDownShown = true;
 

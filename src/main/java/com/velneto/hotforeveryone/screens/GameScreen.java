@@ -32,7 +32,6 @@ import com.velneto.hotforeveryone.utils.GenericAnimation;
 import com.velneto.hotforeveryone.utils.OverlapTester;
 import com.velneto.hotforeveryone.utils.ProgressBar;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -144,13 +143,9 @@ public class GameScreen extends MyScreen {
         popUpDisplay = new PopUp();
         playerInfo = PlayerInfo.getInsance();
 
-        int[] dim = new int[2];
-        dim[0] = 3;
-        dim[1] = 5;
-
-        // This builds an int[3][5] grid, 3 rows by 5 columns. The calculator, generator and
-        // tweening objects all receive this same array.
-        slotMachinesTypes = (int[][]) Array.newInstance(int.class, dim);
+        // An int[3][5] grid, 3 rows by 5 columns. The calculator, generator and tweening objects
+        // all receive this same array.
+        slotMachinesTypes = new int[3][5];
 
         slotWinCalculator = new SlotWinCalculator(slotMachinesTypes, this);
 

@@ -70,7 +70,7 @@ public class LoadingScreen extends MyScreen {
 		TextureAtlas.AtlasSprite sprite2 = new TextureAtlas.AtlasSprite(loadingTextureAtlas.findRegion("LOAD2"));
 		TextureAtlas.AtlasSprite sprite3 = new TextureAtlas.AtlasSprite(loadingTextureAtlas.findRegion("LOAD3"));
 		// Three frames of 0.3 s each, so the dots cycle every 0.9 s.
-		loadingDotsAnimation = new GenericAnimation<TextureAtlas.AtlasSprite>(0.3f, new TextureAtlas.AtlasSprite[] { sprite1, sprite2, sprite3 });
+		loadingDotsAnimation = new GenericAnimation<TextureAtlas.AtlasSprite>(0.3f, sprite1, sprite2, sprite3);
 
 	}
 

@@ -41,7 +41,7 @@ public class ProgressBar {
 	 */
 	public void update(long value, long MAX_VALUE) {
 		// This replaces the stored maximum, which the one-argument update uses afterwards.
-		this.MAX_VALUE = (long) MAX_VALUE;
+		this.MAX_VALUE = MAX_VALUE;
 		
 
 		// Whole multiples other than zero draw a full bar instead of wrapping to empty. With a max
