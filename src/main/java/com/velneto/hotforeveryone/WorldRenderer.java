@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.velneto.hotforeveryone.managers.PlayerInfo;
 import com.velneto.hotforeveryone.screens.GameScreen;
+import com.velneto.hotforeveryone.utils.GenericAnimation;
 
 /**
  * Draws the slot game screen onto the shared batch in back-to-front order, so anything drawn later
@@ -54,7 +55,7 @@ public class WorldRenderer {
 		gameScreen.payTableButton.draw(batch);
 		// The animation frame goes under the wheel button, so the button stays on top.
 		if(PlayerInfo.getInsance().isSpinningWheelUseAvailable()) {
-			gameScreen.spinningWheelAvailableAnimation.getKeyFrame(gameScreen.animationTime,0).draw(batch);
+			gameScreen.spinningWheelAvailableAnimation.getKeyFrame(gameScreen.animationTime,GenericAnimation.ANIMATION_LOOPING).draw(batch);
 		}
 		gameScreen.spinningWheelButton.draw(batch);
 
@@ -84,7 +85,8 @@ public class WorldRenderer {
 		}
 
 		// Dull the buttons while spinning, showing winnings or spinning the wheel
-		if(gameScreen.state == 1 || gameScreen.state == 5 || gameScreen.state == 3)
+		if(gameScreen.state == GameScreen.STATE_SLOT_ROLLING || gameScreen.state == GameScreen.STATE_WAIT_BETWEEN_FREE_SPINS
+				|| gameScreen.state == GameScreen.STATE_CHECKING_DIFFERENT_WINS)
 			drawDullStateButtons();
 
 		gameScreen.fourXSpinBarEmpty.draw(batch);

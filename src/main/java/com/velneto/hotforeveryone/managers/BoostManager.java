@@ -16,7 +16,7 @@ public class BoostManager {
     private ProgressBar boostProgressBar;
 
     public BoostManager(){
-        boostProgressBar = new ProgressBar(Assets.boostBarFull, 100);
+        boostProgressBar = new ProgressBar(Assets.boostBarFull, PlayerInfo.BOOST_XP);
         currentBoostXP = PlayerInfo.getInsance().getUserBoostXP();
         setCurrentBoostLevelIndex();
         updateProgressBar();
@@ -26,8 +26,8 @@ public class BoostManager {
         currentBoostXP += bonusXP;
 
         // Caps XP at the top threshold, 10 * 100 = 1000.
-        if (currentBoostXP > boostLevels[boostLevels.length - 1] * 100) {
-            currentBoostXP = boostLevels[boostLevels.length - 1] * 100; // cap at max level
+        if (currentBoostXP > boostLevels[boostLevels.length - 1] * PlayerInfo.BOOST_XP) {
+            currentBoostXP = boostLevels[boostLevels.length - 1] * PlayerInfo.BOOST_XP; // cap at max level
         }
         PlayerInfo.getInsance().setUserBoostXP(currentBoostXP);
         setCurrentBoostLevelIndex();
@@ -40,7 +40,7 @@ public class BoostManager {
      */
     private void setCurrentBoostLevelIndex() {
         for (int i = 1; i < boostLevels.length; i++) {
-            if (currentBoostXP >= boostLevels[i] * 100) {
+            if (currentBoostXP >= boostLevels[i] * PlayerInfo.BOOST_XP) {
                 currentBoostLevelIndex = i;
             } else {
                 currentBoostLevelIndex = i - 1;
@@ -64,7 +64,7 @@ public class BoostManager {
 
     public void updateProgressBar() {
         System.out.println("Current Boost XP: " + currentBoostXP);
-        boostProgressBar.update(currentBoostXP, boostLevels[currentBoostLevelIndex] * 100);
+        boostProgressBar.update(currentBoostXP, boostLevels[currentBoostLevelIndex] * PlayerInfo.BOOST_XP);
     }
 
     public void draw(SpriteBatch batch) {
@@ -80,7 +80,7 @@ public class BoostManager {
      * unchanged.
      */
     public void buyBoost(int boostValue){
-        currentBoostXP = boostValue * 100;
+        currentBoostXP = boostValue * PlayerInfo.BOOST_XP;
         for (int i = 0; i < boostLevels.length; i++) {
             if(boostValue == boostLevels[i]){
                 currentBoostLevelIndex = i;

@@ -14,14 +14,14 @@ public class FourXSpinManager {
 
     public FourXSpinManager(){
         currentXP = PlayerInfo.getInsance().getFreeSpinXP(); // load current free spin XP
-        fourXSpinProgressBar = new ProgressBar(Assets.fourXProgressBarFull, 300);
+        fourXSpinProgressBar = new ProgressBar(Assets.fourXProgressBarFull, PlayerInfo.FREE_SPIN_XP);
         updateProgressBar();
     }
 
     public void increaseFreeSpinXP(int bonusXP){
         currentXP += bonusXP;
-        if(currentXP > 300){
-            currentXP = 300; // cap at max level
+        if(currentXP > PlayerInfo.FREE_SPIN_XP){
+            currentXP = PlayerInfo.FREE_SPIN_XP; // cap at max level
         }
 
         PlayerInfo.getInsance().setFreeSpinXP(currentXP); // save current free spin XP
@@ -35,7 +35,7 @@ public class FourXSpinManager {
     public boolean useFreeSpins(){
         // Only an exactly full bar counts, which the cap at 300 makes reachable. The free-spin
         // count is set to 4, not added to.
-        if(currentXP == 300){
+        if(currentXP == PlayerInfo.FREE_SPIN_XP){
             PlayerInfo.getInsance().setNumberOfFreeSpins(4);
             currentXP = 0;
             PlayerInfo.getInsance().setFreeSpinXP(currentXP); // save current free spin XP

@@ -265,8 +265,8 @@ public class SlotWinCalculator {
         {
             for(int j=0;j<5;j++)
             {
-                // 8 is TYPE_BONUS. The bonus stage needs three or more anywhere in the grid.
-                if(slotMachinesTypes[i][j] == 8)
+                // The bonus stage needs three or more anywhere in the grid.
+                if(slotMachinesTypes[i][j] == RandomSlotGenerator.TYPE_BONUS)
                     numBoni++;
             }
         }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.velneto.hotforeveryone.architecture.Game;
 import com.velneto.hotforeveryone.objects.Slots;
 import com.velneto.hotforeveryone.screens.GameScreen;
+import com.velneto.hotforeveryone.utils.GenericSpriteAccessor;
 
 /**
  * Plays the collectible-won sequence: enlarge a copy of the slot, open the side panel, fly the
@@ -90,7 +91,7 @@ public class TweeningClass {
     {
         Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.to(gameScreen.sidePanel.getSprite(),1,0.5f).target(0,0))
+                .push(Tween.to(gameScreen.sidePanel.getSprite(),GenericSpriteAccessor.POS_XY,0.5f).target(0,0))
                 .setCallbackTriggers(TweenCallback.COMPLETE)
                 .setCallback(callback)
                 .end().start(Game.tweenManager);
@@ -106,8 +107,8 @@ public class TweeningClass {
 
         Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.to(collectibleSpriteForAnimation,3, 0.5f).target(1.0f,1.0f))
-                .push(Tween.to(collectibleSpriteForAnimation,1,0.5f)
+                .push(Tween.to(collectibleSpriteForAnimation,GenericSpriteAccessor.SCALE_XY, 0.5f).target(1.0f,1.0f))
+                .push(Tween.to(collectibleSpriteForAnimation,GenericSpriteAccessor.POS_XY,0.5f)
                         .target(destinationSprite.getX(),destinationSprite.getY()))
                 .setCallbackTriggers(TweenCallback.COMPLETE)
                 .setCallback(callback)
@@ -124,7 +125,7 @@ public class TweeningClass {
     {
         Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.to(gameScreen.sidePanel.getSprite(),1,0.7f).target(gameScreen.sidePanel.
+                .push(Tween.to(gameScreen.sidePanel.getSprite(),GenericSpriteAccessor.POS_XY,0.7f).target(gameScreen.sidePanel.
                         getInitXPos(),0))
                 .setCallbackTriggers(TweenCallback.COMPLETE)
                 .setCallback(callback)
@@ -148,8 +149,8 @@ public class TweeningClass {
         //Scale sprite and move it to center
         Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.to(collectibleSpriteForAnimation,3, 0.5f).target(1.5f,1.5f))
-                .push(Tween.to(collectibleSpriteForAnimation,1,0.5f).target(350,300))
+                .push(Tween.to(collectibleSpriteForAnimation,GenericSpriteAccessor.SCALE_XY, 0.5f).target(1.5f,1.5f))
+                .push(Tween.to(collectibleSpriteForAnimation,GenericSpriteAccessor.POS_XY,0.5f).target(350,300))
                 .setCallbackTriggers(TweenCallback.COMPLETE)
                 .setCallback(callback)
                 .end().start(Game.tweenManager);

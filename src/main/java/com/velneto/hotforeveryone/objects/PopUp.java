@@ -11,6 +11,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.velneto.hotforeveryone.Assets;
 import com.velneto.hotforeveryone.architecture.Game;
 import com.velneto.hotforeveryone.managers.GameValues;
+import com.velneto.hotforeveryone.managers.RandomSlotGenerator;
+import com.velneto.hotforeveryone.utils.GenericSpriteAccessor;
 
 /**
  * Generic message pop-up: scales in, then shows one or two lines of text plus matching symbol
@@ -37,16 +39,16 @@ public class PopUp {
 
         // Without loaded square textures the piece sprites stay null.
         if(Assets.squareTextureArrayList != null) {
-            jackpotPieceOne = new Sprite(Assets.squareTextureArrayList.get(9));
+            jackpotPieceOne = new Sprite(Assets.squareTextureArrayList.get(RandomSlotGenerator.TYPE_JACKPOT));
             jackpotPieceOne.setPosition(150, 190);
 
-            jackpotPieceTwo = new Sprite(Assets.squareTextureArrayList.get(9));
+            jackpotPieceTwo = new Sprite(Assets.squareTextureArrayList.get(RandomSlotGenerator.TYPE_JACKPOT));
             jackpotPieceTwo.setPosition(535, 190);
 
-            bonusPieceOne = new Sprite(Assets.squareTextureArrayList.get(8));
+            bonusPieceOne = new Sprite(Assets.squareTextureArrayList.get(RandomSlotGenerator.TYPE_BONUS));
             bonusPieceOne.setPosition(135, 190);
 
-            bonusPieceTwo = new Sprite(Assets.squareTextureArrayList.get(8));
+            bonusPieceTwo = new Sprite(Assets.squareTextureArrayList.get(RandomSlotGenerator.TYPE_BONUS));
             bonusPieceTwo.setPosition(550, 190);
         }
 
@@ -132,9 +134,9 @@ public class PopUp {
         // Both sprites grow from scale 0 to 1 over 0.5 s in parallel; the animation only advances
         // while Game.tweenManager is updated.
         Timeline.createSequence().beginParallel()
-                // Push all the animations (tween type 3 scales both axes).
-                .push(Tween.to(getButtonSprite(), 3, 0.5f).target(1f, 1f))
-                .push(Tween.to(getSprite(), 3, 0.5f).target(1f, 1f))
+                // Push all the animations (SCALE_XY scales both axes).
+                .push(Tween.to(getButtonSprite(), GenericSpriteAccessor.SCALE_XY, 0.5f).target(1f, 1f))
+                .push(Tween.to(getSprite(), GenericSpriteAccessor.SCALE_XY, 0.5f).target(1f, 1f))
                 .setCallbackTriggers(TweenCallback.COMPLETE).setCallback(popUpCallBack)
                 .end().start(Game.tweenManager);
     }

@@ -100,7 +100,7 @@ public class SlotMachineColumn {
             // Each update moves slots 32 px and a slot is 96 px tall, so this adds updates / 3
             // slot steps, e.g. 36 updates make 12 steps. It is not reset by refresh because slot
             // positions persist between spins.
-            numberOfSlotsChangedPositions += 32 * numberOfUpdatesHappened / (32 * 3);
+            numberOfSlotsChangedPositions += Slots.SPEED * numberOfUpdatesHappened / Slots.SLOT_HEIGHT;
 
             // The 66 placement updates move 66 × 32 = 2112 px, which is 22 slot heights.
             numberOfSlotsWillChangePosition += 22;

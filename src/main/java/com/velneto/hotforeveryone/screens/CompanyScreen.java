@@ -17,8 +17,8 @@ import com.velneto.hotforeveryone.architecture.MyScreen;
 public class CompanyScreen extends MyScreen {
     public static TextureAtlas companyTextureAtlas;
     public static Texture texture;
-    int frustrumwidth = 800;
-    int frustrumheight = 480;
+    int frustrumwidth = MyGame.GAME_WIDTH;
+    int frustrumheight = MyGame.GAME_HEIGHT;
     private float stateTime;
     public Animation logoAnimation;
     float timer = 0.0f;

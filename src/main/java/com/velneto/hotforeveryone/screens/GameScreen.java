@@ -170,9 +170,9 @@ public class GameScreen extends MyScreen {
         timerComboAnimationManager = new TimerComboBoundry(slotMachineColumnArrayList, slotWinCalculator, bidLinesToShow);
         fourXSpinManager = new FourXSpinManager();
         boostManager = new BoostManager();
-        levelProgressBar = new ProgressBar(Assets.levelBarFull, 500);
+        levelProgressBar = new ProgressBar(Assets.levelBarFull, PlayerInfo.LEVEL_UP_XP);
         // The spinning-wheel bar fills over 3600000 ms, which is one hour.
-        spinningProgressBar = new ProgressBar(Assets.spinningWheelBarFull, 3600000);
+        spinningProgressBar = new ProgressBar(Assets.spinningWheelBarFull, PlayerInfo.SPINNING_WHEEL_MAX);
         notEnoughCoinsPopUp = new NotEnoughCoinsPopUp(this);
         buyBoostPopUp = new BuyBoostPopUp(this);
         levelUpPopUp = new LevelUpPopUp(this);
@@ -195,8 +195,8 @@ public class GameScreen extends MyScreen {
 
         // Elapsed time since the last wheel use is clamped to one hour, so the bar never passes
         // full.
-        if (System.currentTimeMillis() - playerInfo.getLastSpinningWheelUseTime() >= 3600000) {
-            spinningProgressBar.update(3600000);
+        if (System.currentTimeMillis() - playerInfo.getLastSpinningWheelUseTime() >= PlayerInfo.SPINNING_WHEEL_MAX) {
+            spinningProgressBar.update(PlayerInfo.SPINNING_WHEEL_MAX);
         } else {
             spinningProgressBar.update(System.currentTimeMillis() - playerInfo.getLastSpinningWheelUseTime());
         }
@@ -242,7 +242,7 @@ public class GameScreen extends MyScreen {
         }
         checkStopButtonTouch();
         // the last column has stopped
-        if (slotMachineColumnArrayList.get(4).state == 2) {
+        if (slotMachineColumnArrayList.get(4).state == SlotMachineColumn.STATE_SLOT_STOP) {
             state = GameScreen.STATE_CHECKING_DIFFERENT_WINS;
             checkConditions();
         }

@@ -68,7 +68,7 @@ public class LevelSelectionScreen extends MyScreen {
 	private Sprite totalMoneyLabel = Assets.levelScreenTotalMoneyLabel;
 	private Sprite readyButton = Assets.levelScreenBonusReadyButton;
 
-	private ProgressBar levelBar = new ProgressBar(Assets.levelScreenLevelBarFull, 500);
+	private ProgressBar levelBar = new ProgressBar(Assets.levelScreenLevelBarFull, PlayerInfo.LEVEL_UP_XP);
 	private long lastBonusUseTime;
 	private long timeLeft;
 	private String seconds;
@@ -200,13 +200,13 @@ public class LevelSelectionScreen extends MyScreen {
 			// assets but leaves the theme unchanged.
 			switch (currentLevelSelectionIndex) {
 			case LEVEL_FRUITS:
-				PlayerInfo.getInsance().setCurrentTheme("Fruits_");
+				PlayerInfo.getInsance().setCurrentTheme(PlayerInfo.THEME_FRUITS);
 				PlayerInfo.getInsance().loadCollectiblesData();
 				Assets.loadFruitsLevel();
 				break;
 
 			case LEVEL_FOOD:
-				PlayerInfo.getInsance().setCurrentTheme("Food_");
+				PlayerInfo.getInsance().setCurrentTheme(PlayerInfo.THEME_FOOD);
 				PlayerInfo.getInsance().loadCollectiblesData();
 				Assets.loadFoodLevel();
 				break;
@@ -281,7 +281,7 @@ public class LevelSelectionScreen extends MyScreen {
 		currentTime = System.currentTimeMillis();
 		// Negative while the cooldown is still running. For example, a use 45 minutes ago gives
 		// 2,700,000 - 3,600,000 = -900,000 ms.
-		timeLeft = currentTime - (lastBonusUseTime + 60 * 60 * 1000);
+		timeLeft = currentTime - (lastBonusUseTime + PlayerInfo.SPINNING_WHEEL_MAX);
 
 		if (timeLeft >= 0) {
 			showReadyButton = true;

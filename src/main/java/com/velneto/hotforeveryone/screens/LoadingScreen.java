@@ -119,7 +119,7 @@ public class LoadingScreen extends MyScreen {
 			tapToPlay.draw(batch);
 		} else {
 			loadingText.draw(batch);
-			loadingDotsAnimation.getKeyFrame(animationTime, 0).draw(batch);
+			loadingDotsAnimation.getKeyFrame(animationTime, GenericAnimation.ANIMATION_LOOPING).draw(batch);
 
 		}
 

@@ -124,7 +124,7 @@ public class MiniGameScreen extends MyScreen {
 	 */
 	private void createInitialAtlases() {
 		// create small award atlas
-		atlasSpriteSmall = new TextureAtlas.AtlasSprite[4][5];
+		atlasSpriteSmall = new TextureAtlas.AtlasSprite[4][NUM_FRAMES_SMALL_REWARD];
 		for (int i = 0; i < atlasSpriteSmall.length; i++) {
 			for (int j = 0; j < atlasSpriteSmall[i].length; j++) {
 
@@ -135,7 +135,7 @@ public class MiniGameScreen extends MyScreen {
 		}
 
 		// create snake atlas
-		atlasSpriteSnake = new TextureAtlas.AtlasSprite[4][19];
+		atlasSpriteSnake = new TextureAtlas.AtlasSprite[4][NUM_FRAMES_SNAKE_REWARD];
 		for (int i = 0; i < atlasSpriteSnake.length; i++) {
 
 			for (int j = 0; j < atlasSpriteSnake[i].length; j++) {
@@ -484,7 +484,7 @@ public class MiniGameScreen extends MyScreen {
 
 		for (int i = 0; i < 5; i++) {
 
-			treasureBoxes[i].getKeyFrame(animationTimeArray[i], 1).draw(
+			treasureBoxes[i].getKeyFrame(animationTimeArray[i], GenericAnimation.ANIMATION_NONLOOPING).draw(
 					spriteBatch);
 
 		}

@@ -18,6 +18,7 @@ import com.velneto.hotforeveryone.managers.GameValues;
 import com.velneto.hotforeveryone.managers.ManageUserData;
 import com.velneto.hotforeveryone.managers.PlayerInfo;
 import com.velneto.hotforeveryone.objects.PopUp;
+import com.velneto.hotforeveryone.utils.GenericSpriteAccessor;
 import com.velneto.hotforeveryone.utils.OverlapTester;
 
 import java.util.Random;
@@ -216,7 +217,7 @@ public class SpinningWheelScreen extends MyScreen{
 		// 60° per slot. Removing the current offset makes the end angle ≡ (rewardIndex+1) × 60 mod
 		// 360 from any start. For example, from 0 with rewardIndex 2: -7200 + 180 = -7020.
 		Timeline.createSequence().beginParallel()
-		.push(Tween.to(theWheel, 4, 5.5f)
+		.push(Tween.to(theWheel, GenericSpriteAccessor.ROTATION, 5.5f)
 				.target((theWheel.getRotation() - 7200 + (((rewardIndex+1) - (theWheel.getRotation() % 360 / 60)) * 60)))
 				.ease(Circ.INOUT)).setCallbackTriggers(TweenCallback.COMPLETE)
 		.setCallback(spinCompleteCallBack).end().start(Game.tweenManager);

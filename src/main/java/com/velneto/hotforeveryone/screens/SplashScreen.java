@@ -9,6 +9,7 @@ import com.velneto.hotforeveryone.Assets;
 import com.velneto.hotforeveryone.architecture.MyGame;
 import com.velneto.hotforeveryone.architecture.MyScreen;
 import com.velneto.hotforeveryone.managers.ManageUserData;
+import com.velneto.hotforeveryone.managers.PlayerInfo;
 import com.velneto.hotforeveryone.utils.OverlapTester;
 
 /**
@@ -88,7 +89,7 @@ public class SplashScreen extends MyScreen {
 		case DAILY_BONUS_SCREEN:
 			long currentTimeCount = ManageUserData.getInstance().getTimeOfLastDailyBonus();
 			// skip the bonus screen while less than a day has passed since the last collect
-			if (System.currentTimeMillis() - currentTimeCount < 24 * 60 * 60 * 1000) {
+			if (System.currentTimeMillis() - currentTimeCount < PlayerInfo.DAILY_BONUS_MAX) {
 				// This switches screens inside begin/end. The break still reaches batcher.end(),
 				// so the batch stays balanced.
 				startTheGame();

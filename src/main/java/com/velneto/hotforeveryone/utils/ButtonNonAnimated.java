@@ -37,9 +37,9 @@ public class ButtonNonAnimated {
 	}
 	
 	public void update() {
-		// A state of 1 shows the pressed sprite. Because this runs every update, it overrides
+		// The rolling state shows the pressed sprite. Because this runs every update, it overrides
 		// refresh() and changeButtonState().
-		if(this.gameScreen.state == 1){
+		if(this.gameScreen.state == GameScreen.STATE_SLOT_ROLLING){
 			isButtonDown = true;
 		}	
 		else{
