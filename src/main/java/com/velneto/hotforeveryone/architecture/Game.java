@@ -118,14 +118,14 @@ public abstract class Game implements ApplicationListener, InputProcessor {
 	}
 
 	@Override
-	public boolean touchDown(int x, int y, int pointer, int newParam) {
-		screen.touchDown(x, y, pointer, newParam);
+	public boolean touchDown(int x, int y, int pointer, int button) {
+		screen.touchDown(x, y, pointer, button);
 		return false;
 	}
 
 	@Override
-	public boolean touchUp(int x, int y, int pointer, int newParam) {
-		screen.touchUp(x, y, pointer, newParam);
+	public boolean touchUp(int x, int y, int pointer, int button) {
+		screen.touchUp(x, y, pointer, button);
 		return false;
 	}
 

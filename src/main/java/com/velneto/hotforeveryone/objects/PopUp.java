@@ -55,9 +55,9 @@ public class PopUp {
         // Create a new popup callback.
         popUpCallBack = new TweenCallback() {
             @Override
-            public void onEvent(int i, BaseTween<?> baseTween)
+            public void onEvent(int type, BaseTween<?> source)
             {
-                if (i == TweenCallback.COMPLETE) {
+                if (type == TweenCallback.COMPLETE) {
                     showPopUpText();
                 }
             }

@@ -82,9 +82,9 @@ public class MiniGameScreen extends MyScreen {
 	private TextureAtlas.AtlasSprite[][] atlasSpriteSnake;
 	private GenericAnimation<Sprite>[] treasureBoxes;
 
-	public MiniGameScreen(MyGame game,GameScreen screenNames,Screen_Names name) {
+	public MiniGameScreen(MyGame game,GameScreen gameScreen,Screen_Names name) {
 		super(game,name);
-		this.gameScreen =screenNames;
+		this.gameScreen =gameScreen;
 
 		shuffleArray(rewardsArray);
 
