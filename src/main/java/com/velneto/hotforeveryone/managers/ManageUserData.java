@@ -22,7 +22,7 @@ public class ManageUserData {
         PreferenceBean.setIntegerPreference("TotalUserMoney", value);
     }
 
-    public int getTotalUserScore()
+    public int getTotalUserMoney()
     {
         // Reads the same key that saveTotalUserMoney writes.
         return PreferenceBean.getIntegerPreferences("TotalUserMoney", 1000); // Initial money is 1000

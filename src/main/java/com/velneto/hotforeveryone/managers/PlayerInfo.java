@@ -262,7 +262,7 @@ public class PlayerInfo {
      * loadCollectiblesData, because collectible keys are prefixed with it.
      */
     public void loadData(){
-        totalMoney = ManageUserData.getInstance().getTotalUserScore(); // Load total money
+        totalMoney = ManageUserData.getInstance().getTotalUserMoney(); // Load total money
         playerXP = ManageUserData.getInstance().getUserExperience(); // Load user XP
         playerLevel = ManageUserData.getInstance().getUserLevel(); // Load user level
         // A level of 3 or more keeps the per-line cap that reaching level 3 raised.

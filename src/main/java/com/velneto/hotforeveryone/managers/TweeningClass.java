@@ -103,7 +103,7 @@ public class TweeningClass {
     {
 
         // The destination is read when this step starts, after the panel has finished opening.
-        Sprite destinationSprite=gameScreen.sidePanel.getCollectibleSpriteArrayList(slotBeingTweened.type);
+        Sprite destinationSprite=gameScreen.sidePanel.getCollectibleSprite(slotBeingTweened.type);
 
         Timeline.createSequence()
                 .beginParallel()

@@ -57,7 +57,7 @@ public class LeftSidePanel {
         }
 
         // Inclusive range, so list index 0 holds square texture COLLECTIBLES_RANGE_START;
-        // getCollectibleSpriteArrayList undoes the same offset.
+        // getCollectibleSprite undoes the same offset.
         for(int index = RandomSlotGenerator.COLLECTIBLES_RANGE_START; index <= RandomSlotGenerator
                 .COLLECTIBLES_RANGE_END; index++)
         {
@@ -190,7 +190,7 @@ public class LeftSidePanel {
     /**
      * index is a texture id from COLLECTIBLES_RANGE_START on, not a list index.
      */
-    public Sprite getCollectibleSpriteArrayList(int index) {
+    public Sprite getCollectibleSprite(int index) {
         return collectibleSpriteArrayList.get(index - RandomSlotGenerator
                 .COLLECTIBLES_RANGE_START);
     }
