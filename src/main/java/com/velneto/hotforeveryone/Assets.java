@@ -10,6 +10,8 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.velneto.hotforeveryone.managers.RandomSlotGenerator;
+import com.velneto.hotforeveryone.screens.MiniGameScreen;
 import com.velneto.hotforeveryone.utils.GenericAnimation;
 
 /**
@@ -180,9 +182,9 @@ public class Assets {
 
 		// bonus round: each box image keeps its whitespace, its chest over the box's touch area
 		treasureScreenBackground = sprite(pngAtlas, "treasureScreenBackground", 0, 0, 800, 480);
-		treasureBoxSmallReward = boxFrames("boxSmall", 5);
-		treasureBoxSnake = boxFrames("boxSnake", 19);
-		AtlasRegion[] bigFrames = boxFrames("boxBig", 6);
+		treasureBoxSmallReward = boxFrames("boxSmall", MiniGameScreen.NUM_FRAMES_SMALL_REWARD);
+		treasureBoxSnake = boxFrames("boxSnake", MiniGameScreen.NUM_FRAMES_SNAKE_REWARD);
+		AtlasRegion[] bigFrames = boxFrames("boxBig", MiniGameScreen.NUM_FRAMES_BIG_REWARD);
 		treasureBoxBigReward = new AtlasSprite[bigFrames.length];
 		for (int i = 0; i < bigFrames.length; i++) {
 			treasureBoxBigReward[i] = new AtlasSprite(bigFrames[i]);
@@ -228,11 +230,11 @@ public class Assets {
 	private static void loadTheme(String theme) {
 		squareTextureArrayList = new ArrayList<TextureRegion>();
 		squareTextureArrayList.add(null);
-		for (int code = 1; code <= 16; code++) {
+		for (int code = 1; code <= RandomSlotGenerator.COLLECTIBLES_RANGE_END; code++) {
 			squareTextureArrayList.add(pngAtlas.findRegion(theme, code));
 		}
 		blackCollectiblesArrayList = new ArrayList<TextureRegion>();
-		for (int code = 10; code <= 16; code++) {
+		for (int code = RandomSlotGenerator.COLLECTIBLES_RANGE_START; code <= RandomSlotGenerator.COLLECTIBLES_RANGE_END; code++) {
 			blackCollectiblesArrayList.add(pngAtlas.findRegion(theme + "_black", code));
 		}
 	}
